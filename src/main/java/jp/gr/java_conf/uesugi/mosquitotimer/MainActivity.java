@@ -116,9 +116,8 @@ public class MainActivity extends Activity {
 			sndNum = 0;
 		}
 
-		// btnSelect sets the button label and also creates the MediaPlayer. onResume only calls
-		// mpSelect, which sets the label, so mp is created here and when a sound is picked in the
-		// dialog.
+		// btnSelect sets the button label and also creates the MediaPlayer. onResume calls it only
+		// when the saved sound differs from the loaded one, and mpSelect, which sets the label, else.
 		btnSelect(sndNum);
 
 		Button btnStart = (Button) findViewById(R.id.btnStart);
@@ -212,6 +211,10 @@ public class MainActivity extends Activity {
 	@Override
 	public void onDestroy(){
 		super.onDestroy();
+		cdt.cancel();
+		if(mp != null){
+			mp.release();
+		}
 		Log.d(TAG, "onDestroy");
 	}
 	@Override
@@ -256,6 +259,7 @@ public class MainActivity extends Activity {
 		soundbtn.getLayoutParams().height = (int)((double)disp_max_height * 0.14);
 		// Scale the layout to the screen size -- END --
 
+		int loadedNum = sndNum;
 		StringBuffer strBuf = new StringBuffer();
 		try {
 			// Read the saved sound selection from MTsound.dat
@@ -288,9 +292,13 @@ public class MainActivity extends Activity {
 		} else {
 			sndNum = 0;
 		}
-		// This only relabels the button. The player in mp is kept as it is, and no new one is
-		// created.
-		mpSelect(sndNum);
+		// A sound picked without OK is not saved, so the player goes back to the saved one with the
+		// label. Else this only relabels the button and the player in mp is kept as it is.
+		if(sndNum != loadedNum){
+			btnSelect(sndNum);
+		}else{
+			mpSelect(sndNum);
+		}
 	}
 
 	// Ignore the back key
@@ -422,6 +430,9 @@ public class MainActivity extends Activity {
 	}
 	public void btnSelect(int selectSnd){
 		Button soundbtn = (Button) findViewById(R.id.btnSound);
+		if(mp != null){
+			mp.release();
+		}
 		switch(selectSnd){
 			case 0:
 				soundbtn.setText("13000hz");

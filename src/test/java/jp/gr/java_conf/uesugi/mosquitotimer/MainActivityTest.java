@@ -207,6 +207,14 @@ public class MainActivityTest {
 		assertEquals(activity.getString(R.string.time_end), shadowOf(posted.get(0)).getContentText().toString());
 		assertEquals(MainActivity.class.getName(),
 				shadowOf(posted.get(0).contentIntent).getSavedIntent().getComponent().getClassName());
+
+		AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
+		press(activity, "+", 3);
+		start(activity);
+		controller.destroy();
+		pass(1100);
+		assertSame(shown, ShadowAlertDialog.getLatestAlertDialog());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(activity.mp).getState());
 	}
 
 	@Test
@@ -220,6 +228,7 @@ public class MainActivityTest {
 		shadowOf(dialog).clickOnItem(9);
 		assertEquals("Chime", soundLabel(activity));
 		assertNotSame(before, activity.mp);
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(before).getState());
 		ok(dialog);
 		try (BufferedReader saved = new BufferedReader(new InputStreamReader(activity.openFileInput("MTsound.dat")))) {
 			assertEquals("9", saved.readLine());
