@@ -561,8 +561,8 @@ public class MainActivity extends Activity {
 	public void numChange(ImageView num, int value){
 		// The digit images are looked up by name, "num" plus the value, such as num7. A missing
 		// drawable makes getIdentifier return 0.
-		String bunga = "num" + String.valueOf(value);
-		int resID = getResources().getIdentifier(bunga, "drawable", getPackageName());
+		String numName = "num" + String.valueOf(value);
+		int resID = getResources().getIdentifier(numName, "drawable", getPackageName());
 		num.setImageResource(resID);
 	}
 
