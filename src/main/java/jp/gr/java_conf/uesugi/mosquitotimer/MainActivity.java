@@ -51,7 +51,7 @@ public class MainActivity extends Activity {
 
 	MyCountDownTimer cdt = new MyCountDownTimer(0,500);
 
-	Boolean bar = false;
+	Boolean inBackground = false;
 
 	private final String TAG = "Life cycle";
 
@@ -199,13 +199,13 @@ public class MainActivity extends Activity {
 		super.onStop();
 		// onPause and onStop set this flag, and onResume clears it. onFinish posts a notification
 		// only while the flag is set.
-		bar = true;
+		inBackground = true;
 		Log.d(TAG, "onStop");
 	}
 	@Override
 	public void onPause(){
 		super.onPause();
-		bar = true;
+		inBackground = true;
 		Log.d(TAG, "onPause");
 	}
 	@Override
@@ -220,7 +220,7 @@ public class MainActivity extends Activity {
 	@Override
 	public void onResume(){
 		super.onResume();
-		bar = false;
+		inBackground = false;
 		Log.d(TAG, "onResume");
 		// Scale the layout to the screen size -- START --
 		Display disp = ((WindowManager)getSystemService(WINDOW_SERVICE)).getDefaultDisplay();
@@ -593,7 +593,7 @@ public class MainActivity extends Activity {
 			mp.start();
 
 			// Notify when the activity is in the background
-			if(bar == true){
+			if(inBackground == true){
 				sendNotification();
 			}
 			new AlertDialog.Builder(MainActivity.this)
