@@ -116,9 +116,10 @@ public class MainActivity extends Activity {
 			sndNum = 0;
 		}
 
-		// btnSelect sets the button label and also creates the MediaPlayer. onResume calls it only
-		// when the saved sound differs from the loaded one, and mpSelect, which sets the label, else.
-		btnSelect(sndNum);
+		// soundSelect sets the button label and also creates the MediaPlayer. onResume calls it
+		// only when the saved sound differs from the loaded one, and labelSelect, which only sets
+		// the label, else.
+		soundSelect(sndNum);
 
 		Button btnStart = (Button) findViewById(R.id.btnStart);
 		btnStart.setOnClickListener(new View.OnClickListener() {
@@ -295,9 +296,9 @@ public class MainActivity extends Activity {
 		// A sound picked without OK is not saved, so the player goes back to the saved one with the
 		// label. Else this only relabels the button and the player in mp is kept as it is.
 		if(sndNum != loadedNum){
-			btnSelect(sndNum);
+			soundSelect(sndNum);
 		}else{
-			mpSelect(sndNum);
+			labelSelect(sndNum);
 		}
 	}
 
@@ -403,10 +404,10 @@ public class MainActivity extends Activity {
 					.setSingleChoiceItems(snd_select, sndNum, new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int select) {
 							// The list index is used directly as sndNum. So this list, the cases
-							// in btnSelect and mpSelect, and the strings accepted when reading the
+							// in soundSelect and labelSelect, and the strings accepted when reading the
 							// file must stay in the same order.
 							sndNum = select;
-							btnSelect(sndNum);
+							soundSelect(sndNum);
 						}
 					})
 					.setPositiveButton("OK", new DialogInterface.OnClickListener() {
@@ -428,7 +429,7 @@ public class MainActivity extends Activity {
 					}).show();
 		}
 	}
-	public void btnSelect(int selectSnd){
+	public void soundSelect(int selectSnd){
 		Button soundbtn = (Button) findViewById(R.id.btnSound);
 		if(mp != null){
 			mp.release();
@@ -484,7 +485,7 @@ public class MainActivity extends Activity {
 				break;
 		}
 	}
-	public void mpSelect(int selectSnd){
+	public void labelSelect(int selectSnd){
 		Button soundbtn = (Button) findViewById(R.id.btnSound);
 		switch(selectSnd){
 			case 0:
