@@ -6,7 +6,6 @@ import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Point;
@@ -665,8 +664,7 @@ public class MainActivity extends Activity {
 	}
 
 	private void sendNotification(){
-		Context context = MainActivity.this;
-		Notification.Builder builder = new Notification.Builder(context);
+		Notification.Builder builder = new Notification.Builder(MainActivity.this);
 		// The notification is removed when the user taps it.
 		builder.setAutoCancel(true);
 		builder.setContentTitle("MosquitoTimer");
